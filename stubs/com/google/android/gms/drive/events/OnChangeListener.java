@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Drive Android API (com.google.android.gms.drive.events.OnChangeListener), which no registry serves. Part of a small
+ * working in-memory Drive: see AccountDrive.
+ */
+package com.google.android.gms.drive.events;
+
+public interface OnChangeListener {
+    void onChange(ChangeEvent event);
+}

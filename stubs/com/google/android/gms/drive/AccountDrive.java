@@ -69,8 +69,9 @@ class AccountDrive {
     synchronized List<Metadata> children(DriveId folderId, Query query) {
         List<Metadata> children = new ArrayList<>();
         for (File file : mFiles.values()) {
-            if (file.mParentId.equals(folderId) && query.matches(file.metadata())) {
-                children.add(0, file.metadata());
+            Metadata metadata = file.metadata();
+            if (file.mParentId.equals(folderId) && query.matches(metadata)) {
+                children.add(0, metadata);
             }
         }
         return children;

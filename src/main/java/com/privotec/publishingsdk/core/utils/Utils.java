@@ -40,17 +40,17 @@ public class Utils {
      */
     public static JSONObject mergeJsons(JSONObject local, JSONObject remote, boolean preferLocal) throws JSONException {
         JSONObject merged = new JSONObject();
-        JSONObject preferred = preferLocal ? local : remote;
-        JSONObject other = preferLocal ? remote : local;
-        for (Iterator<String> it = other.keys(); it.hasNext(); ) {
-            String key = it.next();
-            merged.put(key, other.get(key));
-        }
-        for (Iterator<String> it = preferred.keys(); it.hasNext(); ) {
-            String key = it.next();
-            merged.put(key, preferred.get(key));
-        }
+        // The preferred side is copied last, so its values overwrite the other side's.
+        putAll(preferLocal ? remote : local, merged);
+        putAll(preferLocal ? local : remote, merged);
         return merged;
+    }
+
+    private static void putAll(JSONObject from, JSONObject into) throws JSONException {
+        for (Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String key = it.next();
+            into.put(key, from.get(key));
+        }
     }
 
     private static void addKeysMissingFrom(JSONObject from, JSONObject other, List<String> keys) {

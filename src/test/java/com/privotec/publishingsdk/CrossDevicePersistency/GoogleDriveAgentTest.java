@@ -171,26 +171,28 @@ public class GoogleDriveAgentTest {
         return agent;
     }
 
+    /**
+     * The device and the Drive file both hold value under key.
+     */
+    private void assertBothHold(GoogleDriveAgent agent, String email, String key, Object value) throws Exception {
+        assertEquals(value, agent.get(key));
+        assertEquals(value, new JSONObject(new OtherDevice(activity, email, false).read()).get(key));
+    }
+
     @Test
     public void conflictAnsweredWithLocalKeepsLocalValues() throws Exception {
         GoogleDriveAgent agent = conflict("local@example.com", true);
 
-        assertEquals(2, agent.get("level"));
-        assertEquals(5, agent.get("coins"));
-        JSONObject remote = new JSONObject(new OtherDevice(activity, "local@example.com", false).read());
-        assertEquals(2, remote.get("level"));
-        assertEquals(5, remote.get("coins"));
+        assertBothHold(agent, "local@example.com", "level", 2);
+        assertBothHold(agent, "local@example.com", "coins", 5);
     }
 
     @Test
     public void conflictAnsweredWithRemoteTakesRemoteValues() throws Exception {
         GoogleDriveAgent agent = conflict("remote@example.com", false);
 
-        assertEquals(9, agent.get("level"));
-        assertEquals(1, agent.get("gems"));
-        JSONObject remote = new JSONObject(new OtherDevice(activity, "remote@example.com", false).read());
-        assertEquals(9, remote.get("level"));
-        assertEquals(1, remote.get("gems"));
+        assertBothHold(agent, "remote@example.com", "level", 9);
+        assertBothHold(agent, "remote@example.com", "gems", 1);
     }
 
     @Test

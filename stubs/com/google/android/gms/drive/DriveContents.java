@@ -17,6 +17,7 @@ public class DriveContents {
     private final DriveId mDriveId;
     private final byte[] mBytes;
     private final ByteArrayOutputStream mWritten = new ByteArrayOutputStream();
+    private boolean mClosed;
 
     DriveContents(DriveId driveId, byte[] bytes) {
         mDriveId = driveId;
@@ -31,11 +32,23 @@ public class DriveContents {
     }
 
     public InputStream getInputStream() {
+        checkOpen();
         return new ByteArrayInputStream(mBytes);
     }
 
     public OutputStream getOutputStream() {
+        checkOpen();
         return mWritten;
+    }
+
+    void close() {
+        mClosed = true;
+    }
+
+    private void checkOpen() {
+        if (mClosed) {
+            throw new IllegalStateException("DriveContents already closed");
+        }
     }
 
     byte[] written() {

@@ -65,6 +65,14 @@ public class DriveResourceClient {
         return Tasks.forResult(null);
     }
 
+    /**
+     * The contents can no longer be read or written.
+     */
+    public Task<Void> discardContents(DriveContents contents) {
+        contents.close();
+        return Tasks.forResult(null);
+    }
+
     public Task<ListenerToken> addChangeListener(DriveResource resource, OnChangeListener listener) {
         return Tasks.forResult(mDrive.addListener(resource.getDriveId(), listener));
     }

@@ -281,8 +281,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
     }
 
     /**
-     * Returns an empty object when no bytes are available, as with a newly created empty file.
-     * Returns null when reading or parsing throws. The stream is closed on every path.
+     * Returns an empty object when no bytes are available, as with a newly created empty file, and
+     * when reading or parsing throws, so local values replace an unreadable file. The stream is
+     * closed on every path.
      */
     private JSONObject jsonFromInputStream(InputStream inputStream) {
         try {
@@ -301,7 +302,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
             return new JSONObject(json.toString());
         } catch (Exception e) {
             Log.v(TAG, "failed to parse json. exception - " + e.getMessage());
-            return null;
+            return new JSONObject();
         } finally {
             if (inputStream != null) {
                 try {
@@ -321,6 +322,10 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         mRunnableCode = new Runnable() {
             @Override
             public void run() {
+                // The loop ends with the activity, which it would otherwise keep alive.
+                if (mActivity.isDestroyed()) {
+                    return;
+                }
                 // Cleared at every tick, so the change listeners ignore events only from a commit
                 // of our own until the next sync request goes out. Any change event that arrives
                 // in that window is ignored, whatever its source.
@@ -577,8 +582,11 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
             Log.v(TAG, "mReopenForWrite::open for write");
             // Reopens by the DriveId of the contents just read rather than by mDriveFile, so the
             // write goes to the file that was read even if mDriveFile was replaced in between.
-            // Read-only contents cannot be written, hence the second open in MODE_WRITE_ONLY.
-            return safedk_DriveResourceClient_openFile_540fc2a35688e951d60ccd12be7441c4(mDriveResourceClient, safedk_DriveId_asDriveFile_9ea7ebbff4fec6cad70652bed373f1cc(safedk_DriveContents_getDriveId_7a696b3f010c9f7fef41db4d996c292e(driveContents)), DriveFile.MODE_WRITE_ONLY);
+            // Read-only contents cannot be written, hence the second open in MODE_WRITE_ONLY; the
+            // read-only ones are discarded once their DriveId is taken.
+            Task<DriveContents> openFileTask = safedk_DriveResourceClient_openFile_540fc2a35688e951d60ccd12be7441c4(mDriveResourceClient, safedk_DriveId_asDriveFile_9ea7ebbff4fec6cad70652bed373f1cc(safedk_DriveContents_getDriveId_7a696b3f010c9f7fef41db4d996c292e(driveContents)), DriveFile.MODE_WRITE_ONLY);
+            safedk_DriveResourceClient_discardContents_fdf56b98fcc0e16f35f11dc5148bafe0(mDriveResourceClient, driveContents);
+            return openFileTask;
         }
     };
     private final Continuation<MetadataBuffer, Task<DriveContents>> mEnsureRemoteFileExistsTask = new Continuation<MetadataBuffer, Task<DriveContents>>() {
@@ -588,10 +596,11 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
             // A file is created only when none is held and the title query returned nothing. If a
             // file is already held, an empty result keeps using it.
             if (mDriveFile == null && safedk_MetadataBuffer_getCount_67bdd3e1a9aa8fedc87c5f8eed9340a2(metadataBuffer) == 0) {
+                safedk_MetadataBuffer_release_67196fe894cd16718d74d3243b2a9fdb(metadataBuffer);
                 return createNewAppDataFile();
             }
             updateDriveFileFromMetadataBuffer(metadataBuffer);
-            // The buffer is released on both exits only after updateDriveFileFromMetadataBuffer
+            // The buffer is released on the exits below only after updateDriveFileFromMetadataBuffer
             // has finished iterating it. Metadata read from a released buffer is not valid.
             if (mDriveFile == null) {
                 safedk_MetadataBuffer_release_67196fe894cd16718d74d3243b2a9fdb(metadataBuffer);
@@ -642,9 +651,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
             DriveContents driveContents = (DriveContents) safedk_Task_getResult_3b658cdb662852cc9dd3c013d91b17d4(task);
             Log.v(TAG, "mLoadRemoteAndCompare:: driveContents - " + safedk_DriveContents_getDriveId_7a696b3f010c9f7fef41db4d996c292e(driveContents));
             InputStream in = safedk_DriveContents_getInputStream_da13b75b7e4d905ab068ebcae4a78f73(driveContents);
-            //this json may be null.
             JSONObject remoteJson = jsonFromInputStream(in);
             in.close();
+            safedk_DriveResourceClient_discardContents_fdf56b98fcc0e16f35f11dc5148bafe0(mDriveResourceClient, driveContents);
             //Do comparison for revert / choose option. if no conflict keys then revert to local
             compareJsonsAndNotify(mCachedJson.getJsonObject(), remoteJson);
             return null;
@@ -978,6 +987,18 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         Task commitContents = driveResourceClient.commitContents(driveContents, metadataChangeSet);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/DriveResourceClient;->commitContents(Lcom/google/android/gms/drive/DriveContents;Lcom/google/android/gms/drive/MetadataChangeSet;)Lcom/google/android/gms/tasks/Task;");
         return commitContents;
+    }
+
+    public static Task safedk_DriveResourceClient_discardContents_fdf56b98fcc0e16f35f11dc5148bafe0(DriveResourceClient driveResourceClient, DriveContents driveContents) {
+        Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/DriveResourceClient;->discardContents(Lcom/google/android/gms/drive/DriveContents;)Lcom/google/android/gms/tasks/Task;");
+        if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
+            return null;
+        }
+        StartTimeStats startTimeStats = StartTimeStats.getInstance();
+        startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/DriveResourceClient;->discardContents(Lcom/google/android/gms/drive/DriveContents;)Lcom/google/android/gms/tasks/Task;");
+        Task discardContents = driveResourceClient.discardContents(driveContents);
+        startTimeStats.stopMeasure("Lcom/google/android/gms/drive/DriveResourceClient;->discardContents(Lcom/google/android/gms/drive/DriveContents;)Lcom/google/android/gms/tasks/Task;");
+        return discardContents;
     }
 
     public static Task safedk_DriveResourceClient_getAppFolder_ec40c49b5934f072dc8cfd1727ad6e30(DriveResourceClient driveResourceClient) {

@@ -44,10 +44,9 @@ public class InMobiInitializer {
     public void init(Activity activity, String accountId) {
         try {
             JSONObject consentObject = new JSONObject();
-            ConsentInstructor consentInstructor = (ConsentInstructor) ServiceManager.instance().getConsentInstructor();
-            boolean inEu = consentInstructor.isInEU();
+            ConsentInstructor consentInstructor = ServiceManager.instance().getConsentInstructor();
             // "gdpr" is numeric 1/0, while "gdpr_consent_available" is the string "true"/"false".
-            consentObject.put("gdpr", inEu ? 1 : 0);
+            consentObject.put("gdpr", consentInstructor.isInEU() ? 1 : 0);
             consentObject.put("gdpr_consent_available", consentInstructor.shouldConsent("inmobi") ? "true" : "false");
             if (didInit) {
                 safedk_InMobiSdk_updateGDPRConsent_edb9801a993627f199785d045c701b6c(consentObject);
@@ -73,9 +72,8 @@ public class InMobiInitializer {
     public static void setConsent(Activity activity) {
         try {
             JSONObject consentObject = new JSONObject();
-            ConsentInstructor consentInstructor = (ConsentInstructor) ServiceManager.instance().getConsentInstructor();
-            boolean inEu = consentInstructor.isInEU();
-            consentObject.put("gdpr", inEu ? 1 : 0);
+            ConsentInstructor consentInstructor = ServiceManager.instance().getConsentInstructor();
+            consentObject.put("gdpr", consentInstructor.isInEU() ? 1 : 0);
             consentObject.put("gdpr_consent_available", consentInstructor.shouldConsent("inmobi") ? "true" : "false");
             safedk_InMobiSdk_updateGDPRConsent_edb9801a993627f199785d045c701b6c(consentObject);
         } catch (JSONException e) {

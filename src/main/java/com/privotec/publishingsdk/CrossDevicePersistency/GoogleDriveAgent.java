@@ -631,7 +631,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
             // The commit also stars the file and sets last-viewed to now, which is a metadata
             // change as well. The listeners treat metadata changes like content changes, so
             // mChangeWasCommitted has to cover both.
-            MetadataChangeSet changeSet = safedk_MetadataChangeSet$Builder_build_746ed17863a14e63529dc70dc67e9fbb(safedk_MetadataChangeSet$Builder_setLastViewedByMeDate_407d121e087af7c246d1220900fc3147(safedk_MetadataChangeSet$Builder_setStarred_3a1b46a795592ceeff0c51387cb60f2b(safedk_MetadataChangeSet$Builder_init_39aea419c4f2bec394f47c3ef44f0ae2(), true), new java.util.Date()));
+            MetadataChangeSet changeSet = safedk_MetadataChangeSet$Builder_build_746ed17863a14e63529dc70dc67e9fbb(safedk_MetadataChangeSet$Builder_setLastViewedByMeDate_407d121e087af7c246d1220900fc3147(safedk_MetadataChangeSet$Builder_setStarred_3a1b46a795592ceeff0c51387cb60f2b(safedk_MetadataChangeSet$Builder_init_39aea419c4f2bec394f47c3ef44f0ae2(), true), new Date()));
             return safedk_DriveResourceClient_commitContents_575bb4a1cf713ce15728cd1b48515581(mDriveResourceClient, content, changeSet);
         }
 
@@ -720,7 +720,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
     public static Object safedk_Task_getResult_03c6e347d6de4b8bd4571467d9674505(Task task) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/tasks/Task;->getResult()Ljava/lang/Object;");
         if (task == null) {
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         return task.getResult();
     }
@@ -800,7 +800,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
     public static Object safedk_Task_getResult_28fedd9be7429513ed8c44ce766062f4(Task task) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/tasks/Task;->getResult()Ljava/lang/Object;");
         if (task == null) {
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         return task.getResult();
     }
@@ -820,7 +820,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
     public static Object safedk_Task_getResult_3b658cdb662852cc9dd3c013d91b17d4(Task task) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/tasks/Task;->getResult()Ljava/lang/Object;");
         if (task == null) {
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         return task.getResult();
     }
@@ -852,7 +852,7 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
     public static Object safedk_Task_getResult_6d77826903842cb36b11e00bd9ec2e89(Task task) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/tasks/Task;->getResult()Ljava/lang/Object;");
         if (task == null) {
-            return (Object) DexBridge.generateEmptyObject("Ljava/lang/Object;");
+            return DexBridge.generateEmptyObject("Ljava/lang/Object;");
         }
         return task.getResult();
     }

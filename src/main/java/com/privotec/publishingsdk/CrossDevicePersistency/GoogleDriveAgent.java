@@ -749,16 +749,16 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         return searchableMetadataField;
     }
 
-    public static Filter safedk_Filters_eq_ee73b1e2828410a985ffaecbd2b7c66b(SearchableMetadataField searchableMetadataField, Object obj) {
+    public static Filter safedk_Filters_eq_ee73b1e2828410a985ffaecbd2b7c66b(SearchableMetadataField searchableMetadataField, Object value) {
         Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/query/Filters;->eq(Lcom/google/android/gms/drive/metadata/SearchableMetadataField;Ljava/lang/Object;)Lcom/google/android/gms/drive/query/Filter;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
             return null;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/query/Filters;->eq(Lcom/google/android/gms/drive/metadata/SearchableMetadataField;Ljava/lang/Object;)Lcom/google/android/gms/drive/query/Filter;");
-        Filter eq = Filters.eq(searchableMetadataField, obj);
+        Filter filter = Filters.eq(searchableMetadataField, value);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/query/Filters;->eq(Lcom/google/android/gms/drive/metadata/SearchableMetadataField;Ljava/lang/Object;)Lcom/google/android/gms/drive/query/Filter;");
-        return eq;
+        return filter;
     }
 
     public static Query.Builder safedk_Query$Builder_init_5d59c57a28afcc5e133052238796bdc8() {
@@ -780,9 +780,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/query/Query$Builder;->addFilter(Lcom/google/android/gms/drive/query/Filter;)Lcom/google/android/gms/drive/query/Query$Builder;");
-        Query.Builder addFilter = builder.addFilter(filter);
+        Query.Builder result = builder.addFilter(filter);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/query/Query$Builder;->addFilter(Lcom/google/android/gms/drive/query/Filter;)Lcom/google/android/gms/drive/query/Query$Builder;");
-        return addFilter;
+        return result;
     }
 
     public static Query safedk_Query$Builder_build_cd00113da640d294b78cac67e4b38e5d(Query.Builder builder) {
@@ -792,9 +792,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/query/Query$Builder;->build()Lcom/google/android/gms/drive/query/Query;");
-        Query build = builder.build();
+        Query query = builder.build();
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/query/Query$Builder;->build()Lcom/google/android/gms/drive/query/Query;");
-        return build;
+        return query;
     }
 
     public static Object safedk_Task_getResult_28fedd9be7429513ed8c44ce766062f4(Task task) {
@@ -857,14 +857,14 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         return task.getResult();
     }
 
-    public static Task safedk_DriveResourceClient_openFile_540fc2a35688e951d60ccd12be7441c4(DriveResourceClient driveResourceClient, DriveFile driveFile, int i) {
+    public static Task safedk_DriveResourceClient_openFile_540fc2a35688e951d60ccd12be7441c4(DriveResourceClient driveResourceClient, DriveFile driveFile, int mode) {
         Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/DriveResourceClient;->openFile(Lcom/google/android/gms/drive/DriveFile;I)Lcom/google/android/gms/tasks/Task;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
             return null;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/DriveResourceClient;->openFile(Lcom/google/android/gms/drive/DriveFile;I)Lcom/google/android/gms/tasks/Task;");
-        Task openFile = driveResourceClient.openFile(driveFile, i);
+        Task openFile = driveResourceClient.openFile(driveFile, mode);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/DriveResourceClient;->openFile(Lcom/google/android/gms/drive/DriveFile;I)Lcom/google/android/gms/tasks/Task;");
         return openFile;
     }
@@ -893,40 +893,40 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         return builder;
     }
 
-    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setTitle_c491ec6b4ae06161e199344b7606ef5e(MetadataChangeSet.Builder builder, String str) {
+    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setTitle_c491ec6b4ae06161e199344b7606ef5e(MetadataChangeSet.Builder builder, String title) {
         Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setTitle(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
             return null;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setTitle(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        MetadataChangeSet.Builder title = builder.setTitle(str);
+        MetadataChangeSet.Builder result = builder.setTitle(title);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setTitle(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        return title;
+        return result;
     }
 
-    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setMimeType_e2b1775cb4f2ca0f97f1840519b6b738(MetadataChangeSet.Builder builder, String str) {
+    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setMimeType_e2b1775cb4f2ca0f97f1840519b6b738(MetadataChangeSet.Builder builder, String mimeType) {
         Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setMimeType(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
             return null;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setMimeType(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        MetadataChangeSet.Builder mimeType = builder.setMimeType(str);
+        MetadataChangeSet.Builder result = builder.setMimeType(mimeType);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setMimeType(Ljava/lang/String;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        return mimeType;
+        return result;
     }
 
-    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setStarred_3a1b46a795592ceeff0c51387cb60f2b(MetadataChangeSet.Builder builder, boolean z) {
+    public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setStarred_3a1b46a795592ceeff0c51387cb60f2b(MetadataChangeSet.Builder builder, boolean starred) {
         Logger.d("GoogleDrive|SafeDK: Call> Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setStarred(Z)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.drive")) {
             return null;
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setStarred(Z)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        MetadataChangeSet.Builder starred = builder.setStarred(z);
+        MetadataChangeSet.Builder result = builder.setStarred(starred);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setStarred(Z)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        return starred;
+        return result;
     }
 
     public static MetadataChangeSet.Builder safedk_MetadataChangeSet$Builder_setLastViewedByMeDate_407d121e087af7c246d1220900fc3147(MetadataChangeSet.Builder builder, Date date) {
@@ -936,9 +936,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setLastViewedByMeDate(Ljava/util/Date;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        MetadataChangeSet.Builder lastViewed = builder.setLastViewedByMeDate(date);
+        MetadataChangeSet.Builder result = builder.setLastViewedByMeDate(date);
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->setLastViewedByMeDate(Ljava/util/Date;)Lcom/google/android/gms/drive/MetadataChangeSet$Builder;");
-        return lastViewed;
+        return result;
     }
 
     public static MetadataChangeSet safedk_MetadataChangeSet$Builder_build_746ed17863a14e63529dc70dc67e9fbb(MetadataChangeSet.Builder builder) {
@@ -948,9 +948,9 @@ public class GoogleDriveAgent extends AppLifeCycleDelegate {
         }
         StartTimeStats startTimeStats = StartTimeStats.getInstance();
         startTimeStats.startMeasure("com.google.android.gms.drive", "Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->build()Lcom/google/android/gms/drive/MetadataChangeSet;");
-        MetadataChangeSet build = builder.build();
+        MetadataChangeSet changeSet = builder.build();
         startTimeStats.stopMeasure("Lcom/google/android/gms/drive/MetadataChangeSet$Builder;->build()Lcom/google/android/gms/drive/MetadataChangeSet;");
-        return build;
+        return changeSet;
     }
 
     public static Task safedk_DriveResourceClient_createFile_2d3e7307839549449d0de909ac213d2e(DriveResourceClient driveResourceClient, DriveFolder driveFolder, MetadataChangeSet metadataChangeSet, DriveContents driveContents) {

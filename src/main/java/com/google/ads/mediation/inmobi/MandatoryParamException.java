@@ -17,7 +17,6 @@ class MandatoryParamException extends Exception {
     // SafeDK replaces the message when the InMobi SDK has been disabled.
     private static String messageIfEnabled(String errorMessage) {
         Logger.d("inMobi|SafeDK: Execution> Lcom/google/ads/mediation/inmobi/MandatoryParamException;-><init>(Ljava/lang/String;)V");
-        StartTimeStats.getInstance();
         Logger.d("inMobi|SafeDK: Execution> Lcom/google/ads/mediation/inmobi/MandatoryParamException;-><init>(Ljava/lang/String;)V");
         // Measurement starts only when enabled; the constructor always stops it.
         if (!DexBridge.startMeasureIfSDKEnabled("com.inmobi|Lcom/google/ads/mediation/inmobi/MandatoryParamException;-><init>(Ljava/lang/String;)V")) {
